@@ -23,7 +23,7 @@ public abstract class NetUtil {
 
     private static final Object                  lock                   = new Object();
 
-    private static boolean                       runed                  = false;
+    private static volatile boolean              runed                  = false;
 
     /**
      * The upper bound is exclusive, so ports fall in 10000 to 65529. The loop keeps drawing until
@@ -92,14 +92,13 @@ public abstract class NetUtil {
     }
 
     /**
-     * Runs its scan at most once per JVM under double-checked locking, so interface changes made
-     * later are not seen.
+     * Completes its scan at most once per JVM under double-checked locking, so interface changes
+     * made later are not seen.
      */
     private static void allNetworkInterface() throws SocketException {
         if (!runed) {
             synchronized (lock) {
                 if (!runed) {
-                    runed = true;
                     final Enumeration<NetworkInterface> networkInterfaces = NetworkInterface
                             .getNetworkInterfaces();
                     while (networkInterfaces.hasMoreElements()) {
@@ -126,6 +125,7 @@ public abstract class NetUtil {
                                     interfaceDisplayName);
                         }
                     }
+                    runed = true;
                 }
             }
         }
