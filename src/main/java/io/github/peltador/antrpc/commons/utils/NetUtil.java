@@ -23,7 +23,7 @@ public abstract class NetUtil {
 
     private static final Object                  lock                   = new Object();
 
-    private static volatile boolean              runed                  = false;
+    private static volatile boolean              scanned                = false;
 
     /**
      * The upper bound is exclusive, so ports fall in 10000 to 65529. The loop keeps drawing until
@@ -96,9 +96,9 @@ public abstract class NetUtil {
      * made later are not seen.
      */
     private static void allNetworkInterface() throws SocketException {
-        if (!runed) {
+        if (!scanned) {
             synchronized (lock) {
-                if (!runed) {
+                if (!scanned) {
                     final Enumeration<NetworkInterface> networkInterfaces = NetworkInterface
                             .getNetworkInterfaces();
                     while (networkInterfaces.hasMoreElements()) {
@@ -125,7 +125,7 @@ public abstract class NetUtil {
                                     interfaceDisplayName);
                         }
                     }
-                    runed = true;
+                    scanned = true;
                 }
             }
         }

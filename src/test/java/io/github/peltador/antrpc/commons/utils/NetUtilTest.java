@@ -42,15 +42,15 @@ class NetUtilTest {
     @Test
     void firstConcurrentCallsAllGetTheSameIp() throws Exception {
         String expected = NetUtil.getLocalIp();
-        Field runed = NetUtil.class.getDeclaredField("runed");
+        Field scanned = NetUtil.class.getDeclaredField("scanned");
         Field interfaces = NetUtil.class.getDeclaredField("ALL_NETWORK_INTERFACES");
-        runed.setAccessible(true);
+        scanned.setAccessible(true);
         interfaces.setAccessible(true);
         ExecutorService pool = Executors.newFixedThreadPool(8);
         try {
             for (int round = 0; round < 50; round++) {
                 ((Map<?, ?>) interfaces.get(null)).clear();
-                runed.set(null, false);
+                scanned.set(null, false);
                 List<Callable<String>> calls = new ArrayList<>();
                 for (int i = 0; i < 8; i++) {
                     calls.add(NetUtil::getLocalIp);
