@@ -16,13 +16,13 @@ public class Host {
      * "127.0.0.1:6060" gives ip "127.0.0.1" and port 6060; text that is not ip:port is refused.
      */
     public static Host parse(String hostInfo) {
-        final String[] tmps = hostInfo.split(":");
-        if (tmps.length != 2) {
+        final String[] parts = hostInfo.split(":");
+        if (parts.length != 2) {
             throw new IllegalArgumentException("host format is \"127.0.0.1:6060\"");
         }
         Host host = new Host();
-        host.setIp(tmps[0]);
-        host.setPort(Integer.parseInt(tmps[1]));
+        host.setIp(parts[0]);
+        host.setPort(Integer.parseInt(parts[1]));
         return host;
     }
 

@@ -37,8 +37,8 @@ public class ApplicationNameUtil {
         if (null == serviceFullName) {
             throw new IllegalArgumentException("serviceFullName is null.");
         }
-        final String[] tmps = serviceFullName.split("@");
-        if (tmps.length <= 1) {
+        final String[] parts = serviceFullName.split("@");
+        if (parts.length <= 1) {
             throw new IllegalArgumentException(
                     "serviceFullName format is \"applicationName@localhost:6060\"");
         }
