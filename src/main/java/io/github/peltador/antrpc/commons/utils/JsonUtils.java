@@ -65,7 +65,7 @@ public abstract class JsonUtils {
         }
         ObjectMapper objectMapper = new ObjectMapper();
         try {
-            return (T) objectMapper.readValue(data, (Class) tClass);
+            return objectMapper.readValue(data, tClass);
         } catch (Exception e) {
             if (log.isErrorEnabled()) {
                 log.error("from json error.", e);
