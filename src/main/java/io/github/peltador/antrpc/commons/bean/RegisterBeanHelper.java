@@ -82,8 +82,7 @@ public class RegisterBeanHelper {
             // when threads race.
             synchronized (methodStr.intern()) {
                 if (!cache.containsKey(methodStr)) {
-                    RegisterBeanMethod registerBeanMethod = methodToRegisterBeanMethod(method);
-                    cache.put(methodStr, registerBeanMethod);
+                    cache.put(methodStr, methodToRegisterBeanMethod(method));
                 }
             }
         }
@@ -95,8 +94,7 @@ public class RegisterBeanHelper {
         Class<?>[] parameterTypes = method.getParameterTypes();
         List<String> parameterTypeNames = new ArrayList<>(parameterTypes.length * 2);
         for (Class<?> parameterType : parameterTypes) {
-            String parameterTypeName = parameterType.getName();
-            parameterTypeNames.add(parameterTypeName);
+            parameterTypeNames.add(parameterType.getName());
         }
         RegisterBeanMethod registerBeanMethod = new RegisterBeanMethod();
         registerBeanMethod.setMethodName(methodName);

@@ -44,8 +44,7 @@ public abstract class NetUtil {
      */
     public static String getLocalIp() {
         try {
-            final InetAddress inetAddress = InetAddress.getLocalHost();
-            final String hostAddress = inetAddress.getHostAddress();
+            final String hostAddress = InetAddress.getLocalHost().getHostAddress();
             allNetworkInterface();
             if (ALL_NETWORK_INTERFACES.containsKey(hostAddress)) {
                 return hostAddress;

@@ -1,7 +1,5 @@
 package io.github.peltador.antrpc.commons.zookeeper;
 
-import java.util.List;
-
 import org.apache.curator.utils.ZKPaths;
 
 /**
@@ -77,8 +75,7 @@ public abstract class ZkNodeType {
 	public static SubscribeNodeType getSubscribeNodeType(final String path) {
 		// Level is the number of path segments, so "/a" is 1 and "/a/b/c" is 3; any other depth,
 		// including "/", gives null.
-		final List<String> items = ZKPaths.split(path);
-		final int level = items.size();
+		final int level = ZKPaths.split(path).size();
 		if (level == 1) {
 			return SubscribeNodeType.ROOT;
 		} else if (level == 2) {
@@ -97,8 +94,7 @@ public abstract class ZkNodeType {
 	 * @return 订阅配置节点.
 	 */
 	public static SubscribeConfigNodeType getSubscribeConfigNodeType(final String path) {
-		final List<String> items = ZKPaths.split(path);
-		final int level = items.size();
+		final int level = ZKPaths.split(path).size();
 		// Only a four-segment path counts, such as "/root/env/space/key"; every other depth gives
 		// null.
 		if (level == 4) {
@@ -116,8 +112,7 @@ public abstract class ZkNodeType {
 	 */
 	public static ConfigNodeType getConfigNodeType(final String path) {
 		// Depth maps directly to root, env, space and key, so a fifth segment or more gives null.
-		final List<String> items = ZKPaths.split(path);
-		final int level = items.size();
+		final int level = ZKPaths.split(path).size();
 		if (level == 1) {
 			return ConfigNodeType.ROOT;
 		} else if (level == 2) {
